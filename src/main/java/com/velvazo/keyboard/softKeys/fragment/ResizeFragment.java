@@ -82,7 +82,7 @@ public class ResizeFragment extends Fragment {
         homeImages.add(new ImageIDAndName(R.drawable.ic_smallest, "Smallest"));
         homeImages.add(new ImageIDAndName(R.drawable.ic_small, "Small"));
         homeImages.add(new ImageIDAndName(R.drawable.ic_medium, "Medium"));
-        homeImages.add(new ImageIDAndName(R.drawable.ic_large, "Largest"));
+        homeImages.add(new ImageIDAndName(R.drawable.ic_large, "Large"));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int wdth = metrics.widthPixels;

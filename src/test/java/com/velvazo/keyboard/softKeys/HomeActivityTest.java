@@ -35,9 +35,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private static HomeActivity start(boolean isFromKeyboard) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("isFromKeyboard", isFromKeyboard);
+    /** Starts HomeActivity with each named extra set to true, and lets the menu slide in. */
+    public static HomeActivity start(String... flags) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        for (String flag : flags) {
+            intent.putExtra(flag, true);
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         idle(500);
         return home;
@@ -60,7 +63,7 @@ public class HomeActivityTest {
 
     @Test
     public void menuTabsSwipeTwoStepBackAndExitDialog() {
-        HomeActivity home = start(false);
+        HomeActivity home = start();
         View slider = home.findViewById(R.id.lnSlider);
         assertEquals(View.VISIBLE, slider.getVisibility());
         assertTrue(page(home) instanceof ThemeFragment);
@@ -98,7 +101,7 @@ public class HomeActivityTest {
 
     @Test
     public void keyboardModeKeepsTheMenuHidden() {
-        HomeActivity home = start(true);
+        HomeActivity home = start("isFromKeyboard");
         assertEquals(View.GONE, home.findViewById(R.id.lnSlider).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.lnHide_).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.dim).getVisibility());
@@ -106,7 +109,7 @@ public class HomeActivityTest {
 
     @Test
     public void chosenThemeIsStoredMarkedAndColoursTheSuggestions() {
-        ListView themes = start(false).findViewById(R.id.lvTheme);
+        ListView themes = start().findViewById(R.id.lvTheme);
         assertEquals(0, themes.getCheckedItemPosition());
         themes.performItemClick(null, 2, 2);
         String stored = PreferenceUtils.getInstance(RuntimeEnvironment.getApplication())
@@ -115,13 +118,13 @@ public class HomeActivityTest {
         assertEquals(0xFFB9F6CA, (int) Constants.GetThemeDataNew(null, stored,
                 Constants.THEME_DATA.SUGGESTION_TEXT_COLOR, null, null, -1, -1, null));
 
-        ListView again = start(false).findViewById(R.id.lvTheme);
+        ListView again = start().findViewById(R.id.lvTheme);
         assertEquals(2, again.getCheckedItemPosition());
     }
 
     @Test
     public void adsAreRequestedAndAnAdErrorLeavesTheBannerEmpty() {
-        HomeActivity home = start(false);
+        HomeActivity home = start();
         home.resizeOnclick(null);
         idle(5000);
         assertTrue(ShadowLog.getLogsForTag("AdsManager").stream().anyMatch(l -> l.msg.startsWith("Interstitial")));

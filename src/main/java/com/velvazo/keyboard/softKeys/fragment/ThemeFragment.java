@@ -1,13 +1,14 @@
 package com.velvazo.keyboard.softKeys.fragment;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -34,12 +35,14 @@ public class ThemeFragment extends Fragment {
             @NonNull
             @Override
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-                TextView item = (TextView) super.getView(position, convertView, parent);
+                CheckedTextView item = (CheckedTextView) super.getView(position, convertView, parent);
                 String theme = Constants.THEME_NAMES[position];
                 item.setBackgroundColor((int) Constants.GetThemeDataNew(getContext(), theme,
                         Constants.THEME_DATA.BACKGROUND_COLOR, null, null, -1, -1, null));
-                item.setTextColor((int) Constants.GetThemeDataNew(getContext(), theme,
-                        Constants.THEME_DATA.SUGGESTION_TEXT_COLOR, null, null, -1, -1, null));
+                int textColor = (int) Constants.GetThemeDataNew(getContext(), theme,
+                        Constants.THEME_DATA.SUGGESTION_TEXT_COLOR, null, null, -1, -1, null);
+                item.setTextColor(textColor);
+                item.setCheckMarkTintList(ColorStateList.valueOf(textColor));
                 return item;
             }
         });

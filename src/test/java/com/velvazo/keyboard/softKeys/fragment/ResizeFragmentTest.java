@@ -1,11 +1,11 @@
 package com.velvazo.keyboard.softKeys.fragment;
 
+import static com.velvazo.keyboard.softKeys.HomeActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,24 +20,12 @@ import com.velvazo.keyboard.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ResizeFragmentTest {
-
-    private static HomeActivity start(boolean isFromKeyboard) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("isFromResize", true).putExtra("isFromKeyboard", isFromKeyboard);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return home;
-    }
 
     private static String label(RecyclerView grid, int position) {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView
@@ -47,7 +35,7 @@ public class ResizeFragmentTest {
     @Test
     @Config(qualifiers = "w320dp-h480dp-mdpi")
     public void fourSizesOnASmallScreenAndTheChoiceIsStoredAndMarked() {
-        HomeActivity home = start(false);
+        HomeActivity home = start("isFromResize");
         RecyclerView grid = home.findViewById(R.id.rvResize);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals("Large", label(grid, 3));
@@ -68,7 +56,7 @@ public class ResizeFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fiveSizesOnALargeScreenAndBackInKeyboardModeAsksToExit() {
-        HomeActivity home = start(true);
+        HomeActivity home = start("isFromResize", "isFromKeyboard");
         RecyclerView grid = home.findViewById(R.id.rvResize);
         assertEquals(5, grid.getAdapter().getItemCount());
         assertEquals("Largest", label(grid, 4));

@@ -1,5 +1,6 @@
 package com.velvazo.keyboard.softKeys.fragment;
 
+import static com.velvazo.keyboard.softKeys.HomeActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,18 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
-
-    private static HomeActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("isFromSetting", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return home;
-    }
 
     private static void lift(SeekBar seekBar, int progress) {
         seekBar.setProgress(progress);
@@ -54,7 +44,7 @@ public class SettingFragmentTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         PreferenceUtils preferences = PreferenceUtils.getInstance(app);
         preferences.setValue(Constants.SOUND_AMOUNT_KEY, 0.75f);
-        HomeActivity home = start();
+        HomeActivity home = start("isFromSetting");
         SeekBar sound = home.findViewById(R.id.sound_seekbar);
         SeekBar vibration = home.findViewById(R.id.vibration_seekbar);
         assertEquals(75, sound.getProgress());
@@ -78,7 +68,7 @@ public class SettingFragmentTest {
 
     @Test
     public void sectionsExpandAndLinksOpen() {
-        HomeActivity home = start();
+        HomeActivity home = start("isFromSetting");
         ShadowActivity shadow = shadowOf(home);
         home.findViewById(R.id.lnSoundVib).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.lnSoundLayout).getVisibility());

@@ -58,8 +58,8 @@ public class SplashActivity extends AppCompatActivity
             @Override
             public void run() {
                 // Settings.Secure.getString can return null when no default input method is
-                // recorded, and then this contains call throws inside the delayed runnable.
-                if (currentKeyboardName.contains(getPackageName())) {
+                // recorded, and then the setup screen opens.
+                if (currentKeyboardName != null && currentKeyboardName.contains(getPackageName())) {
                     startActivity(new Intent(getApplicationContext(),
                             HomeActivity.class));
                     finish();
@@ -89,6 +89,7 @@ public class SplashActivity extends AppCompatActivity
                     mReferrerClient.endConnection();
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mReferrerClient.endConnection();
                 }
                 break;
             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:

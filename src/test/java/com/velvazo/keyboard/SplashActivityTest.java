@@ -38,5 +38,7 @@ public class SplashActivityTest {
                 launch("com.velvazo.keyboard/.Ime").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(),
                 launch("com.other.keyboard/.Ime").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(),
+                launch(null).getComponent().getClassName());
     }
 }

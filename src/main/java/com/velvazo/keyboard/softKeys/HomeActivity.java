@@ -299,6 +299,10 @@ public class HomeActivity extends AppCompatActivity {
             // Children stay disabled for the 500 ms slide-in, so taps made while the menu is still
             // moving are ignored.
             disableEnableControls(false, (ViewGroup) lnSlider);
+            // A hide handle still pending from a hide within the last 500 ms would land on top of
+            // the open slider, so it is dropped, and the next hide schedules it again.
+            handler.removeCallbacksAndMessages(null);
+            mLastClickTime = 0;
             slideDown(dim);
             slideDown(lnSlider);
             lnHide_.setVisibility(View.INVISIBLE);

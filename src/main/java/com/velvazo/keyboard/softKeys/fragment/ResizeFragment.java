@@ -196,6 +196,8 @@ public class ResizeFragment extends Fragment {
                     HomeActivity.showSlider();
                 }
 
+                // Rebinding the item brings it back from the swiped state.
+                mAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
             }
 
             @Override

@@ -86,9 +86,9 @@ public class SplashActivity extends AppCompatActivity
                     // RemoteException catch.
                     ReferrerDetails response = mReferrerClient.getInstallReferrer();
                     Log.v(TAG, "Referrer Response = " + response);
-                    mReferrerClient.endConnection();
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                } finally {
                     mReferrerClient.endConnection();
                 }
                 break;

@@ -80,7 +80,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Portrait is locked only below API 26.
-        if(Build.VERSION.SDK_INT < 26) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_home);
@@ -127,10 +127,10 @@ public class HomeActivity extends AppCompatActivity {
     void init() {
         transaction = getSupportFragmentManager().beginTransaction();
 
-        dim = (View) findViewById(R.id.dim);
+        dim = findViewById(R.id.dim);
         framFrag = findViewById(R.id.framFrag);
 
-        lnSlider = (LinearLayout) findViewById(R.id.lnSlider);
+        lnSlider = findViewById(R.id.lnSlider);
 
         // Start hidden; the slider is made visible only through showSlider().
         lnSlider.setVisibility(View.GONE);
@@ -146,9 +146,9 @@ public class HomeActivity extends AppCompatActivity {
                 showSlider();
             }
         });
-        imgTheme = (ImageView) findViewById(R.id.imgTheme);
-        imgResize = (ImageView) findViewById(R.id.imgResize);
-        imgSetting = (ImageView) findViewById(R.id.imgSetting);
+        imgTheme = findViewById(R.id.imgTheme);
+        imgResize = findViewById(R.id.imgResize);
+        imgSetting = findViewById(R.id.imgSetting);
 
         txtResize = findViewById(R.id.txtResize);
         txtSetting = findViewById(R.id.txtSetting);
@@ -298,7 +298,7 @@ public class HomeActivity extends AppCompatActivity {
         if (!isFromKeyboard) {
             // Children stay disabled for the 500 ms slide-in, so taps made while the menu is still
             // moving are ignored.
-            disableEnableControls(false, (ViewGroup) lnSlider);
+            disableEnableControls(false, lnSlider);
             // A hide handle still pending from a hide within the last 500 ms would land on top of
             // the open slider, so it is dropped, and the next hide schedules it again.
             handler.removeCallbacksAndMessages(null);
@@ -312,7 +312,7 @@ public class HomeActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    disableEnableControls(true, (ViewGroup) lnSlider);
+                    disableEnableControls(true, lnSlider);
 
                 }
             }, 500);

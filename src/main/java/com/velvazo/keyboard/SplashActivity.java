@@ -62,12 +62,10 @@ public class SplashActivity extends AppCompatActivity
                 if (currentKeyboardName != null && currentKeyboardName.contains(getPackageName())) {
                     startActivity(new Intent(getApplicationContext(),
                             HomeActivity.class));
-                    finish();
                 } else {
                     startActivity(new Intent(getApplicationContext(),
                             MainActivity.class));
                 }
-                finish();
                 finish();
             }
         }, SPLASH_TIMEOUT);

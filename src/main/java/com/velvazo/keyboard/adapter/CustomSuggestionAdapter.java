@@ -54,8 +54,7 @@ public class CustomSuggestionAdapter extends RecyclerView.Adapter<CustomSuggesti
         try {
             // Any failure while binding is ignored, which leaves the recycled holder showing its
             // previous content.
-            String mSuggestion = listSuggestion.get(position);
-            holder.textSuggestion.setText(mSuggestion);
+            holder.textSuggestion.setText(listSuggestion.get(position));
             holder.textSuggestion.setTextColor(textColor);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

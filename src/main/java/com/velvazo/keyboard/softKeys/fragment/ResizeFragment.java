@@ -85,12 +85,10 @@ public class ResizeFragment extends Fragment {
         homeImages.add(new ImageIDAndName(R.drawable.ic_large, "Large"));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int wdth = metrics.widthPixels;
-        int hgth = metrics.heightPixels;
 
         // The fifth size is offered only when both screen dimensions exceed 500 px. For example,
         // 480x800 gets four choices and 1080x1920 gets five.
-        if (wdth >500 &&hgth >500){
+        if (metrics.widthPixels > 500 && metrics.heightPixels > 500){
             homeImages.add(new ImageIDAndName(R.drawable.ic_largest, "Largest"));
         }
         if (getActivity() != null) {
@@ -101,7 +99,6 @@ public class ResizeFragment extends Fragment {
             mRecyclerView.setAdapter(mAdapter);
 
             lnSlider = getActivity().findViewById(R.id.lnSlider);
-            getActivity().findViewById(R.id.dim);
             // A right swipe on empty grid space opens the host's slider. Swipes on items are
             // handled by enableSwipe().
             mRecyclerView.setOnTouchListener(new OnSwipeTouchListener(getContext()) {

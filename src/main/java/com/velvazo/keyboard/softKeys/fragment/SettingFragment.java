@@ -78,8 +78,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Values are saved only when the user lifts a finger, not on every progress tick, so
             // dragging does not write preferences repeatedly.
-            int id = seekBar.getId();
-            switch (id) {
+            switch (seekBar.getId()) {
                 case R.id.vibration_seekbar: {
                     // The progress is used as a vibration length in milliseconds, so the user
                     // feels the chosen strength at once; progress 40 vibrates for 40 ms.
@@ -312,10 +311,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        // The slider and dim views belong to the host activity, so they can only be looked up once
-        // the activity is created. The back handling reads lnSlider's visibility.
+        // The slider belongs to the host activity, so it can only be looked up once the activity
+        // is created. The back handling reads lnSlider's visibility.
         lnSlider = getActivity().findViewById(R.id.lnSlider);
-        View dim = getActivity().findViewById(R.id.dim);
 
         // A right swipe anywhere on the scroll content opens the slider; a left swipe does
         // nothing.

@@ -53,7 +53,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     private AdView adView;
     private LinearLayout lnSoundVib, lnDictionary, lnSuggestion, lnSoundLayout, lnHelp;
     Boolean isFromKeyboard;
-    MyApplication globV;
+    MyApplication myApplication;
     private ImageView imgArrow, imgArrowUserDic, imgArrowSuggestion;
     private View lnSlider;
     private ScrollView lnMain;
@@ -88,7 +88,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                             .setValue(Constants.VIBRATION_AMOUNT_KEY, i);
                     Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(i);
-                    globV.onUpdateKeyboardSettings();
+                    myApplication.onUpdateKeyboardSettings();
                 }
                 break;
                 case R.id.sound_seekbar: {
@@ -103,7 +103,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     if (am != null) {
                         am.playSoundEffect(AudioManager.FX_KEY_CLICK, set);
                     }
-                    globV.onUpdateKeyboardSettings();
+                    myApplication.onUpdateKeyboardSettings();
                 }
                 break;
             }
@@ -179,11 +179,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // init() binds every child view from the inflated layout, so it must run before any field
         // below is used and after onCreateView has set view.
         init();
-        // globV must be set before the switch and seekbar listeners can fire, since each of them
-        // calls onUpdateKeyboardSettings on it.
-        globV = (MyApplication) getContext().getApplicationContext();
+        // myApplication must be set before the switch and seekbar listeners can fire, since each of
+        // them calls onUpdateKeyboardSettings on it.
+        myApplication = (MyApplication) getContext().getApplicationContext();
         // The sound section always starts collapsed with its arrow at 0 degrees, matching the
-        // collapsed state in setLnSoundLayoutVisbilty.
+        // collapsed state in toggleSection.
         lnSoundLayout.setVisibility(View.GONE);
         imgArrow.setRotation(0);
 
@@ -230,7 +230,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     PreferenceUtils.getInstance(getContext()).setValue(Constants.SOUND_KEY, false);
                     mSoundSeekbarLayout.setVisibility(View.GONE);
                 }
-                globV.onUpdateKeyboardSettings();
+                myApplication.onUpdateKeyboardSettings();
             }
         });
         mVibrationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -243,7 +243,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     PreferenceUtils.getInstance(getContext()).setValue(Constants.VIBRATION_KEY, false);
                     mVibrationSeekbarLayout.setVisibility(View.GONE);
                 }
-                globV.onUpdateKeyboardSettings();
+                myApplication.onUpdateKeyboardSettings();
             }
         });
         // Suggestions default to on, unlike sound and vibration, which default to off.
@@ -260,7 +260,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 } else {
                     PreferenceUtils.getInstance(getContext()).setValue(Constants.SUGGESTIONS_KEY, false);
                 }
-                globV.onUpdateKeyboardSettings();
+                myApplication.onUpdateKeyboardSettings();
             }
         });
         view.findViewById(R.id.layout_privacy).setOnClickListener(new View.OnClickListener() {
@@ -375,13 +375,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lnDictionary:
-                setLnSoundLayoutVisbilty(user_dictionaryLayout, imgArrowUserDic);
+                toggleSection(user_dictionaryLayout, imgArrowUserDic);
                 break;
             case R.id.lnSoundVib:
-                setLnSoundLayoutVisbilty(lnSoundLayout, imgArrow);
+                toggleSection(lnSoundLayout, imgArrow);
                 break;
             case R.id.lnSuggestion:
-                setLnSoundLayoutVisbilty(user_SuggestionLayout, imgArrowSuggestion);
+                toggleSection(user_SuggestionLayout, imgArrowSuggestion);
                 break;
             case R.id.lnHelp:
                 getContext().startActivity(new Intent(getContext(), HelpActivity.class));
@@ -394,7 +394,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * Toggles one expandable section: a visible section collapses with its arrow at 0 degrees, and
      * a hidden one expands with its arrow turned 90 degrees.
      */
-    void setLnSoundLayoutVisbilty(LinearLayout lnLayout, ImageView imgArrow) {
+    void toggleSection(LinearLayout lnLayout, ImageView imgArrow) {
         if (lnLayout.getVisibility() == View.VISIBLE) {
             lnLayout.setVisibility(View.GONE);
             imgArrow.setRotation(0);

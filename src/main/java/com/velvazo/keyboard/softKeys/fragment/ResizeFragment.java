@@ -38,7 +38,7 @@ import java.util.Objects;
  * exit dialog.
  */
 public class ResizeFragment extends Fragment {
-    private   ArrayList<ImageIDAndName> homeImages = new ArrayList<>();
+    private   ArrayList<ImageIDAndName> sizeImages = new ArrayList<>();
     private RecyclerView.LayoutManager mLayoutManager;
     private  RecyclerView  mRecyclerView;
     private  _KeyboardSizeAdapter mAdapter;
@@ -76,23 +76,23 @@ public class ResizeFragment extends Fragment {
         mRecyclerView = view.findViewById(R.id.rvResize);
         // onActivityCreated can run again on the same instance, so the list is cleared first to
         // avoid duplicate entries.
-        if (homeImages.size() > 0) {
-            homeImages.clear();
+        if (sizeImages.size() > 0) {
+            sizeImages.clear();
         }
-        homeImages.add(new ImageIDAndName(R.drawable.ic_smallest, "Smallest"));
-        homeImages.add(new ImageIDAndName(R.drawable.ic_small, "Small"));
-        homeImages.add(new ImageIDAndName(R.drawable.ic_medium, "Medium"));
-        homeImages.add(new ImageIDAndName(R.drawable.ic_large, "Large"));
+        sizeImages.add(new ImageIDAndName(R.drawable.ic_smallest, "Smallest"));
+        sizeImages.add(new ImageIDAndName(R.drawable.ic_small, "Small"));
+        sizeImages.add(new ImageIDAndName(R.drawable.ic_medium, "Medium"));
+        sizeImages.add(new ImageIDAndName(R.drawable.ic_large, "Large"));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         // The fifth size is offered only when both screen dimensions exceed 500 px. For example,
         // 480x800 gets four choices and 1080x1920 gets five.
         if (metrics.widthPixels > 500 && metrics.heightPixels > 500){
-            homeImages.add(new ImageIDAndName(R.drawable.ic_largest, "Largest"));
+            sizeImages.add(new ImageIDAndName(R.drawable.ic_largest, "Largest"));
         }
         if (getActivity() != null) {
-            mAdapter = new _KeyboardSizeAdapter(listener, getActivity(), homeImages);
+            mAdapter = new _KeyboardSizeAdapter(listener, getActivity(), sizeImages);
             // Two columns, so four or five choices fill two or three rows.
             mLayoutManager = new GridLayoutManager(getContext(), 2);
             mRecyclerView.setLayoutManager(mLayoutManager);
@@ -215,7 +215,7 @@ public class ResizeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The list is a field, so it is emptied when the fragment is destroyed.
-        homeImages.clear();
+        sizeImages.clear();
     }
 
     /**
